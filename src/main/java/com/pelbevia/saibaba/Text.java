@@ -1,0 +1,4 @@
+package com.pelbevia.saibaba;
+
+public class Text {
+}
