@@ -30,6 +30,8 @@ public abstract class GLWallpaperService extends WallpaperService {
 		protected WallpaperGLSurfaceView glSurfaceView = new WallpaperGLSurfaceView();
 		
 		public void setRenderer(Renderer renderer) {
+			// The renderer loads its textures once, so its context has to outlive a pause.
+			glSurfaceView.setPreserveEGLContextOnPause(true);
 			glSurfaceView.setRenderer(renderer);
 		}
 		
