@@ -16,13 +16,19 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class StartWallpaper {
 	
-	@Test
-	public void start() {
+	/** Binds the service, shows its engine and creates the GL surface, as the device would. */
+	static LiveWallpaper.WallpaperEngine start(FakeGL fake) {
 		LiveWallpaper.WallpaperEngine engine = (LiveWallpaper.WallpaperEngine) Robolectric.setupService(LiveWallpaper.class).onCreateEngine();
 		engine.onVisibilityChanged(true);
-		FakeGL fake = new FakeGL();
 		engine.renderer.onSurfaceCreated(fake.gl, null);
 		engine.renderer.onSurfaceChanged(fake.gl, 480, 800);
+		return engine;
+	}
+	
+	@Test
+	public void start() {
+		FakeGL fake = new FakeGL();
+		LiveWallpaper.WallpaperEngine engine = start(fake);
 		for(int frame = 1; frame <= 5; frame++) {
 			fake.reset();
 			engine.renderer.onDrawFrame(fake.gl);

@@ -13,7 +13,6 @@ import com.pelbevia.saibaba.graphics.Vertexes;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -23,12 +22,9 @@ public class WallpaperTest {
 	
 	final FakeGL fake = new FakeGL();
 	
-	/** The host's part, as StartWallpaper does it. */
+	/** Started as StartWallpaper starts it, with the calls so far forgotten. */
 	static LiveWallpaper.WallpaperEngine start(FakeGL fake) {
-		LiveWallpaper.WallpaperEngine engine = (LiveWallpaper.WallpaperEngine) Robolectric.setupService(LiveWallpaper.class).onCreateEngine();
-		engine.onVisibilityChanged(true);
-		engine.renderer.onSurfaceCreated(fake.gl, null);
-		engine.renderer.onSurfaceChanged(fake.gl, 480, 800);
+		LiveWallpaper.WallpaperEngine engine = StartWallpaper.start(fake);
 		fake.reset();
 		return engine;
 	}
