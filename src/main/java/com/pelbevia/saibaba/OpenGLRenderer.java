@@ -78,7 +78,7 @@ public class OpenGLRenderer implements GLWallpaperService.Renderer {
 			// The loop runs every tick, paused or not, and stops only when release() removes the
 			// callback. Lines move only while unpaused.
 			if(!bPause && Objects.myballs!=null){
-				for (int i=0; i<Objects.myballs.size(); i++) {
+				for (int i=Objects.myballs.size()-1; i>=0; i--) {
 					
 					ObjectBall myball = Objects.myballs.get(i);
 					
