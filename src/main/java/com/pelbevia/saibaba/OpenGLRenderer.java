@@ -660,8 +660,7 @@ public class OpenGLRenderer implements GLWallpaperService.Renderer {
 	/**
 	 * Only codes 0-3 set a color. Any other code leaves the current color in place.
 	 */
-	void createColor(int c,GL10 gl,float alpha){
-		int color=c;
+	void createColor(int color,GL10 gl,float alpha){
 		if(color==0) opengl.color4f(0.90980392f, 0.2901961f, 0.015686275f,alpha);
 		if(color==1) opengl.color4f(0.62352943f, 0.54509807f, 0.20392157f,alpha);
 		if(color==2) opengl.color4f(0.9411765f, 0.7529412f, 0.0f,alpha);
@@ -669,32 +668,28 @@ public class OpenGLRenderer implements GLWallpaperService.Renderer {
 		
 	}
 	
-	void createWhiteColorRing(int c,GL10 gl,float alpha){
-		int color=c;
+	void createWhiteColorRing(int color,GL10 gl,float alpha){
 		if(color==0) opengl.color4f(1,  1,1,alpha);
 		if(color==2) opengl.color4f(1,  1,1,alpha);
 		if(color==1) opengl.color4f(1,  1,1,alpha);
 		if(color==3) opengl.color4f(1,  1,1,alpha);
 	}
 	
-	void createRedColorRing(int c,GL10 gl,float alpha){
-		int color=c;
+	void createRedColorRing(int color,GL10 gl,float alpha){
 		if(color==0) opengl.color4f(1,  0,0.047058824f,alpha);
 		if(color==2) opengl.color4f(1,  0,0.047058824f,alpha);
 		if(color==1) opengl.color4f(1,  0,0.047058824f,alpha);
 		if(color==3) opengl.color4f(1,  0,0.047058824f,alpha);
 	}
 	
-	void createGreenColorRing(int c,GL10 gl,float alpha){
-		int color=c;
+	void createGreenColorRing(int color,GL10 gl,float alpha){
 		if(color==0) opengl.color4f(0,  1f,0,alpha);
 		if(color==2) opengl.color4f(0,  1f,0,alpha);
 		if(color==1) opengl.color4f(0,  1f,0,alpha);
 		if(color==3) opengl.color4f(0,  1f,0,alpha);
 	} 
 	
-	void createBlueColorRing(int c,GL10 gl,float alpha){
-		int color=c;
+	void createBlueColorRing(int color,GL10 gl,float alpha){
 		if(color==0) opengl.color4f(0,  0f,1f,alpha);
 		if(color==2) opengl.color4f(0,  0f,1f,alpha);
 		if(color==1) opengl.color4f(0,  0f,1f,alpha);
@@ -706,7 +701,7 @@ public class OpenGLRenderer implements GLWallpaperService.Renderer {
 		int r = Integer.parseInt(sColor.substring(0, 2) , 16);
 		int g = Integer.parseInt(sColor.substring(2, 4) , 16);
 		int b = Integer.parseInt(sColor.substring(4, 6) , 16);
-		opengl.color4f((float)r/255f, (float) g/255f, (float) b/255f , alpha);
+		opengl.color4f(r/255f, g/255f, b/255f , alpha);
 		
 	}
 	
