@@ -338,7 +338,7 @@ public class OpenGLRenderer implements GLWallpaperService.Renderer {
 				bLoaded=true;
 			}
 			
-			mPreferences=mycontext.getSharedPreferences(SHARED_PREFS_NAME, 0);
+			mPreferences=mycontext.getSharedPreferences(SHARED_PREFS_NAME, Context.MODE_PRIVATE);
 			loadSavedPrefs(mPreferences);
 			// Unpausing last means no frame draws and no line moves until prefs have loaded and
 			// the lines exist.
