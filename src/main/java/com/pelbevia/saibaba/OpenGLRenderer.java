@@ -188,10 +188,10 @@ public class OpenGLRenderer implements GLWallpaperService.Renderer {
 		mBGImage=prefs.getString("saibaba_wallpaper_title", "0");
 		mBackgroundImage=Integer.parseInt(mBGImage);
 		
-		String ll=prefs.getString("saibaba_wallpaper_balls", "ball0");
-		setMBall(ll);
+		String ball=prefs.getString("saibaba_wallpaper_balls", "ball0");
+		setMBall(ball);
 		
-		setNewBall(ll);
+		setNewBall(ball);
 		
 		mRings=prefs.getBoolean("saibaba_wallpaper_rings_on", true);
 		mBG=prefs.getBoolean("saibaba_wallpaper_bg_on", true);
@@ -204,15 +204,15 @@ public class OpenGLRenderer implements GLWallpaperService.Renderer {
 		Objects.addnewBalls();
 	}
 	
-	void setNewBall(String dd){
+	void setNewBall(String ball){
 		int mball=0;
-		if(dd.equals("ball0")) mball=R.drawable.csik0;
-		else if(dd.equals("ball1")) mball=R.drawable.csik1;
-		else if(dd.equals("ball2")) mball=R.drawable.csik2;
-		else if(dd.equals("ball3")) mball=R.drawable.csik3;
-		else if(dd.equals("ball4")) mball=R.drawable.csik4;
-		else if(dd.equals("ball5")) mball=R.drawable.csik5;
-		else if(dd.equals("ball6")) mball=R.drawable.csik6;
+		if(ball.equals("ball0")) mball=R.drawable.csik0;
+		else if(ball.equals("ball1")) mball=R.drawable.csik1;
+		else if(ball.equals("ball2")) mball=R.drawable.csik2;
+		else if(ball.equals("ball3")) mball=R.drawable.csik3;
+		else if(ball.equals("ball4")) mball=R.drawable.csik4;
+		else if(ball.equals("ball5")) mball=R.drawable.csik5;
+		else if(ball.equals("ball6")) mball=R.drawable.csik6;
 		
 		// The chosen image replaces whatever is stored under "csik0", the name draw_lines binds.
 		// init() must have created it first, because selectVertex(v).release() is called on it.
@@ -221,22 +221,22 @@ public class OpenGLRenderer implements GLWallpaperService.Renderer {
 		Vertexes.selectVertex(v).release();
 		Vertexes.removeVertex(v);
 		Textures.removeTexture(v);
-		if(dd.equals("ball4"))Vertexes.addSquare3D(v, mball, 70,70);
-		else if(dd.equals("ball5"))Vertexes.addSquare3D(v, mball, 70,70);
-		else if(dd.equals("ball6"))Vertexes.addSquare3D(v, mball, 70,70);
+		if(ball.equals("ball4"))Vertexes.addSquare3D(v, mball, 70,70);
+		else if(ball.equals("ball5"))Vertexes.addSquare3D(v, mball, 70,70);
+		else if(ball.equals("ball6"))Vertexes.addSquare3D(v, mball, 70,70);
 		else {
 			// Size by style: ball0 is 8x128, ball1-ball3 are 16x128, ball4-ball6 are 70x70. An
 			// unknown key keeps resource id 0.
 			int x=6;
 			int y=128;
-			if(dd.equals("ball0")){x=8;}
+			if(ball.equals("ball0")){x=8;}
 			else x=16;
 			Vertexes.addSquare3D(v, mball, x,y);
 		}
 	}
 	
-	void setNewCrest(String dd){
-		// dd is not used. The crest is always rebuilt from R.drawable.cimer.
+	void setNewCrest(String crest){
+		// crest is not used. The crest is always rebuilt from R.drawable.cimer.
 		int dm=R.drawable.cimer;
 		String v="cimer";
 		
@@ -246,13 +246,13 @@ public class OpenGLRenderer implements GLWallpaperService.Renderer {
 		Vertexes.addSquare3D(v, dm, 66, 66);
 	}
 	
-	void setNewInner(String dd){
+	void setNewInner(String inner){
 		
 		int dm=0;
-		if(dd.equals("ring1")) dm=R.drawable.ring1;
-		else if(dd.equals("ring0")) dm=R.drawable.ring0;
-		else if(dd.equals("ring2")) dm=R.drawable.ring2;
-		else if(dd.equals("ring3")) dm=R.drawable.ring3;
+		if(inner.equals("ring1")) dm=R.drawable.ring1;
+		else if(inner.equals("ring0")) dm=R.drawable.ring0;
+		else if(inner.equals("ring2")) dm=R.drawable.ring2;
+		else if(inner.equals("ring3")) dm=R.drawable.ring3;
 		
 		// The chosen ring image replaces "ring0", which draw_rings binds. An unknown key keeps
 		// resource id 0.
